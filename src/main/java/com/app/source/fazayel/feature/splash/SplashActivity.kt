@@ -19,7 +19,7 @@ import com.app.source.fazayel.util.asyncCompletableRequest
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashActivity : AppCompatActivity() {
 
@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity() {
                 // If the lookup fails, the code falls back to a default instead of aborting the
                 // splash flow.
                 val version: String = try {
-                    packageManager.getPackageInfo(packageName, 0).versionName
+                    packageManager.getPackageInfo(packageName, 0).versionName ?: ""
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
                     ""
@@ -51,14 +51,14 @@ class SplashActivity : AppCompatActivity() {
                 // On a first launch the version is recorded first, then the base content and the
                 // update11 content are both imported.
                 if (prefs.isFirstTime) {
-                    prefs.currentVersion = version
+                    prefs.setCurrentVersion(version)
                     insertStories()
                 } else{
 
                     // When the app version changes, only the update11 assets are imported, through
                     // the same three-step chain.
-                    if ((prefs.currentVersion != version)){
-                        prefs.currentVersion = version
+                    if ((prefs.getCurrentVersion() != version)){
+                        prefs.setCurrentVersion(version)
                         insertStories(filePath = "update11")
                     }else{
                         gotoMainScreen()
@@ -130,7 +130,7 @@ class SplashActivity : AppCompatActivity() {
                     Toast.makeText(this@SplashActivity, "خوش آمدید", Toast.LENGTH_SHORT).show()
                     // The first-run flag is cleared only after all three inserts finish. An
                     // interrupted first run therefore repeats the import on the next launch.
-                    prefs.isFirstTime = false
+                    prefs.setFirstTime(false)
                     gotoMainScreen()
                 }
 

@@ -1,0 +1,3 @@
+package com.app.source.fazayel.data.repository
+
+interface StoryDetailRepository
