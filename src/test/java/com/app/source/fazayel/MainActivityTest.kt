@@ -41,7 +41,6 @@ class MainActivityTest {
     fun searchListsStoriesMatchingEveryCriterion() {
         assertEquals(listOf("Patience", "Prayer", "Fasting", "Charity"), search())
         assertEquals(listOf("Patience", "Charity"), search(text = "light", keyValues = "sabr"))
-        // the story's label is looked up in the parliament field, not the other way round
         assertEquals(listOf("Fasting"), search(text = "Fast", parliament = "m1 m3"))
     }
 
