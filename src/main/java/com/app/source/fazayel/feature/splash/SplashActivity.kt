@@ -35,7 +35,7 @@ class SplashActivity : AppCompatActivity() {
         // This works as a delay of about 200 ms before onFinish. The 1000 ms tick interval is
         // longer than the whole countdown.
         timer = object : CountDownTimer(200,1000){
-            override fun onTick(seconds: Long) {
+            override fun onTick(millisUntilFinished: Long) {
 
             }
 
@@ -57,7 +57,7 @@ class SplashActivity : AppCompatActivity() {
 
                     // When the app version changes, only the update11 assets are imported, through
                     // the same three-step chain.
-                    if ((prefs.getCurrentVersion() != version)){
+                    if (prefs.getCurrentVersion() != version){
                         prefs.setCurrentVersion(version)
                         insertStories(filePath = "update11")
                     }else{
@@ -157,8 +157,7 @@ class SplashActivity : AppCompatActivity() {
         // lose to erasure.
         val listStoryType = object : TypeToken<List<Story>>() {}.type
 
-        var highScores = Gson().fromJson<List<Story>>(jsonString, listStoryType)
-        return highScores
+        return Gson().fromJson<List<Story>>(jsonString, listStoryType)
     }
 
     private fun getModelCategoryJson(context: Context,filePath : String): List<Category> {
@@ -172,8 +171,7 @@ class SplashActivity : AppCompatActivity() {
 
         val listCategoryType = object : TypeToken<List<Category>>() {}.type
 
-        var highScores = Gson().fromJson<List<Category>>(jsonString, listCategoryType)
-        return highScores
+        return Gson().fromJson<List<Category>>(jsonString, listCategoryType)
     }
 
     private fun getModelRefsJson(context: Context,filePath : String): List<CategoryStoryCrossRef> {
@@ -187,8 +185,7 @@ class SplashActivity : AppCompatActivity() {
 
         val listCategoryStoryType = object : TypeToken<List<CategoryStoryCrossRef>>() {}.type
 
-        var highScores = Gson().fromJson<List<CategoryStoryCrossRef>>(jsonString, listCategoryStoryType)
-        return highScores
+        return Gson().fromJson<List<CategoryStoryCrossRef>>(jsonString, listCategoryStoryType)
     }
 
 }
