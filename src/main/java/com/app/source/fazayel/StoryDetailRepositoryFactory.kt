@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 internal object StoryDetailRepositoryFactory : (Scope, DefinitionParameters) -> StoryDetailRepository {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): StoryDetailRepository {
-        val storyDetailDAo = scope.get<AppDatabase>().appDao()
-        return StoryDetailRepositoryImpl(StoryDetailLocalDataSource(storyDetailDAo))
+        val appDao = scope.get<AppDatabase>().appDao()
+        return StoryDetailRepositoryImpl(StoryDetailLocalDataSource(appDao))
     }
 }
