@@ -60,13 +60,13 @@ class SearchViewModel(val repository: SearchRepository) : BaseViewModel() {
         // not narrow the intersection below.
         val stringContent = if (searchReq.stringContent.isNotEmpty()) {
             t.filter {
-                it.title.toString().contains(searchReq.stringContent) || it.persian_content.contains(searchReq.stringContent)
+                it.title.contains(searchReq.stringContent) || it.persian_content.contains(searchReq.stringContent)
             }
         } else t
 
         val keyValue = if (searchReq.keyValues != "") {
             t.filter {
-                it.keys_values.contains(searchReq.keyValues.toString())
+                it.keys_values.contains(searchReq.keyValues)
             }
         } else t
 
@@ -74,7 +74,7 @@ class SearchViewModel(val repository: SearchRepository) : BaseViewModel() {
             t.filter {
                 // The membership test runs this way round: the story's label_majales text must be
                 // contained in searchReq.parliament.
-                searchReq.parliament.contains(it.label_majales.toString())
+                searchReq.parliament.contains(it.label_majales)
             }
         } else t
 
